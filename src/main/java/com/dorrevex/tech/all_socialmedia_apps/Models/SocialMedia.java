@@ -1,7 +1,12 @@
 package com.dorrevex.tech.all_socialmedia_apps.Models;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+@Entity
 public class SocialMedia {
 
+    @PrimaryKey(autoGenerate = true)
     int Id;
     String Media_Name;
     int image;
