@@ -1,9 +1,11 @@
 package com.dorrevex.tech.all_socialmedia_apps.Activities;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Filterable;
 import android.widget.Toast;
@@ -20,7 +22,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * The launcher: every social network in the database, with a search field over their names.
+ * The launcher: every social network in the database, with a search field over their names and a way to
+ * the favourites screen.
  */
 public class MainActivity extends Activity {
 
@@ -32,6 +35,21 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
         adapter = new mediaAdapter(this, LocalRepository.getAppDataBase(this).socialMediaDAO().getAllMedia());
         showList(this, adapter);
+        findViewById(R.id.favourites).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, FavActivity.class));
+            }
+        });
+    }
+
+    /**
+     * Back from the favourites screen: the hearts show what is saved now.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        adapter.getAllMedia();
     }
 
     /**

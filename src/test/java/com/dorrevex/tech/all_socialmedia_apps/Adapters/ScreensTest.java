@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorrevex.tech.all_socialmedia_apps.Activities.FavActivity;
 import com.dorrevex.tech.all_socialmedia_apps.Activities.MainActivity;
 import com.dorrevex.tech.all_socialmedia_apps.Activities.WebViewActivity;
 import com.dorrevex.tech.all_socialmedia_apps.Constants.AppConstants;
@@ -43,6 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 public class ScreensTest {
 
     ActivityController<MainActivity> main;
+    ActivityController<FavActivity> fav;
+    Activity screen;
     RecyclerView list;
     SocialMediaDAO dao;
 
@@ -60,9 +64,29 @@ public class ScreensTest {
         main.pause().stop().destroy();
     }
 
+    void show(Activity activity) {
+        screen = activity;
+        list = screen.findViewById(R.id.media_list);
+    }
+
     void startMain() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        list = main.get().findViewById(R.id.media_list);
+        show(main.get());
+    }
+
+    void openFavourites() {
+        main.get().findViewById(R.id.favourites).performClick();
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(FavActivity.class.getName(), intent.getComponent().getClassName());
+        main.pause().stop();
+        fav = Robolectric.buildActivity(FavActivity.class, intent).setup();
+        show(fav.get());
+    }
+
+    void back() {
+        fav.pause().stop().destroy();
+        main.restart().resume();
+        show(main.get());
     }
 
     static void waitFor(Callable<Boolean> done) throws Exception {
@@ -87,11 +111,11 @@ public class ScreensTest {
     }
 
     void search(String query) throws Exception {
-        ((EditText) main.get().findViewById(R.id.search)).setText(query);
+        ((EditText) screen.findViewById(R.id.search)).setText(query);
     }
 
     Intent nextWebsite() {
-        return shadowOf(main.get()).getNextStartedActivity();
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     @Test
@@ -160,5 +184,36 @@ public class ScreensTest {
         assertEquals("Facebook", name(0));
         search("");
         waitFor(() -> list.getAdapter().getItemCount() == 6);
+    }
+
+    @Test
+    public void favouritesScreenListsTheFavouritesAndOpensTheirWebsites() throws Exception {
+        startMain();
+        heart(0).performClick();
+        heart(3).performClick();
+        openFavourites();
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("YouTube", name(1));
+        row(0).performClick();
+        assertEquals("https://www.facebook.com", nextWebsite().getStringExtra(AppConstants.WebSiteKey));
+        row(1).performClick();
+        assertEquals("https://www.youtube.com", nextWebsite().getStringExtra(AppConstants.WebSiteKey));
+        search("tube");
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("YouTube", name(0));
+        back();
+    }
+
+    @Test
+    public void unfavouriteThereDropsTheRowAndEmptiesTheHeartOnTheMainList() throws Exception {
+        startMain();
+        heart(0).performClick();
+        openFavourites();
+        heart(0).performClick();
+        assertTrue(dao.getAllFavMedia().isEmpty());
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals("Removed from Favourites", ShadowToast.getTextOfLatestToast());
+        back();
+        assertFalse(heart(0).isChecked());
     }
 }
