@@ -134,8 +134,8 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.MediaHolder> imp
     public Filter getFilter() {
 
         // Case-insensitive substring match on the media name, so "face" matches "Facebook". An
-        // empty query restores mediaList. The search always runs over the constructor list, even
-        // after getAllFav has replaced what is displayed.
+        // empty query restores mediaList. The search runs over mediaList, which getAllFav reloads
+        // too.
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
@@ -200,11 +200,10 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.MediaHolder> imp
     }
 
     /**
-     * Replaces the displayed list with the database favourites and redraws. mediaList is left as
-     * it was.
+     * Replaces both lists with the database favourites and redraws.
      */
     public void getAllFav() {
-       filterMediaList = dataBase.socialMediaDAO().getAllFavMedia();
+       filterMediaList = mediaList = dataBase.socialMediaDAO().getAllFavMedia();
         notifyDataSetChanged();
     }
 }

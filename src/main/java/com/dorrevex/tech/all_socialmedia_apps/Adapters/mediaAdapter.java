@@ -96,9 +96,8 @@ public class mediaAdapter extends RecyclerView.Adapter<mediaAdapter.MediaHolder>
 
                     // make fav
                     dataBase.socialMediaDAO().updateFav(true,media.getId());
-                    // Reloads the displayed list from the database after the write, without
-                    // notifying, so the rows are not redrawn here. Any active search filter is
-                    // dropped.
+                    // Reloads the lists from the database after the write, without notifying, so
+                    // the rows are not redrawn here. Any active search filter is dropped.
                     getAllMediaOnly();
                       doFav();
 
@@ -162,7 +161,7 @@ public class mediaAdapter extends RecyclerView.Adapter<mediaAdapter.MediaHolder>
 
                 String charString = charSequence.toString();
                 // An empty query restores mediaList. Otherwise names are matched
-                // case-insensitively by substring against the constructor list.
+                // case-insensitively by substring against mediaList.
                 if (charString.isEmpty()) {
 
                     filterMediaList = mediaList;
@@ -221,12 +220,12 @@ public class mediaAdapter extends RecyclerView.Adapter<mediaAdapter.MediaHolder>
      * Same reload as getAllMediaOnly, but also redraws the rows.
      */
     public void getAllMedia() {
-       filterMediaList = dataBase.socialMediaDAO().getAllMedia();
+       filterMediaList = mediaList = dataBase.socialMediaDAO().getAllMedia();
         notifyDataSetChanged();
     }
 
     public void getAllMediaOnly(){
-        filterMediaList = dataBase.socialMediaDAO().getAllMedia();
+        filterMediaList = mediaList = dataBase.socialMediaDAO().getAllMedia();
     }
 
 

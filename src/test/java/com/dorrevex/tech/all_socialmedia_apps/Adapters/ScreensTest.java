@@ -216,4 +216,25 @@ public class ScreensTest {
         back();
         assertFalse(heart(0).isChecked());
     }
+
+    @Test
+    public void searchAfterAHeartShowsItsSavedState() throws Exception {
+        startMain();
+        heart(0).performClick();
+        search("face");
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(heart(0).isChecked());
+    }
+
+    @Test
+    public void searchOnTheFavouritesScreenLeavesOutAnUnfavourite() throws Exception {
+        startMain();
+        heart(0).performClick();
+        heart(3).performClick();
+        openFavourites();
+        heart(0).performClick();
+        search("face");
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        back();
+    }
 }
