@@ -141,9 +141,10 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.MediaHolder> imp
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                List<SocialMedia> filtered;
                 if (charString.isEmpty()) {
 
-                    filterMediaList = mediaList;
+                    filtered = mediaList;
                 } else {
 
                     List<SocialMedia> filterList = new ArrayList<>();
@@ -155,11 +156,11 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.MediaHolder> imp
                         }
                     }
 
-                    filterMediaList = filterList;
+                    filtered = filterList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filterMediaList;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

@@ -92,12 +92,13 @@ public class mediaAdapter extends RecyclerView.Adapter<mediaAdapter.MediaHolder>
         holder.fav.setOnCheckStateChangeListener(new ShineButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(View view, boolean checked) {
+                media.setFav(checked);
                 if (checked) {
 
                     // make fav
                     dataBase.socialMediaDAO().updateFav(true,media.getId());
-                    // Reloads the lists from the database after the write, without notifying, so
-                    // the rows are not redrawn here. Any active search filter is dropped.
+                    // Reloads mediaList, the list the search reads, from the database after the
+                    // write. The rows on screen, and any active search filter, stay as they are.
                     getAllMediaOnly();
                       doFav();
 
@@ -160,11 +161,12 @@ public class mediaAdapter extends RecyclerView.Adapter<mediaAdapter.MediaHolder>
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                List<SocialMedia> filtered;
                 // An empty query restores mediaList. Otherwise names are matched
                 // case-insensitively by substring against mediaList.
                 if (charString.isEmpty()) {
 
-                    filterMediaList = mediaList;
+                    filtered = mediaList;
                 } else {
 
                     List<SocialMedia> filterList = new ArrayList<>();
@@ -176,11 +178,11 @@ public class mediaAdapter extends RecyclerView.Adapter<mediaAdapter.MediaHolder>
                         }
                     }
 
-                    filterMediaList = filterList;
+                    filtered = filterList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filterMediaList;
+                filterResults.values = filtered;
                 return filterResults;
             }
 
@@ -217,7 +219,7 @@ public class mediaAdapter extends RecyclerView.Adapter<mediaAdapter.MediaHolder>
     }
 
     /**
-     * Same reload as getAllMediaOnly, but also redraws the rows.
+     * Reloads the rows on screen too, dropping any active search filter, and redraws them.
      */
     public void getAllMedia() {
        filterMediaList = mediaList = dataBase.socialMediaDAO().getAllMedia();
@@ -225,7 +227,7 @@ public class mediaAdapter extends RecyclerView.Adapter<mediaAdapter.MediaHolder>
     }
 
     public void getAllMediaOnly(){
-        filterMediaList = mediaList = dataBase.socialMediaDAO().getAllMedia();
+        mediaList = dataBase.socialMediaDAO().getAllMedia();
     }
 
 

@@ -224,6 +224,11 @@ public class ScreensTest {
         search("face");
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(heart(0).isChecked());
+        heart(0).performClick();
+        assertEquals(1, list.getAdapter().getItemCount());
+        search("");
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        assertFalse(heart(0).isChecked());
     }
 
     @Test
