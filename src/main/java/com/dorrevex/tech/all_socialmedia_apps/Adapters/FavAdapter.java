@@ -100,11 +100,10 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.MediaHolder> imp
 
         });
 
-        final SocialMedia socialMedia = media;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                    showMediaWebsite(socialMedia);
+                    showMediaWebsite(media);
             }
         });
 
@@ -120,8 +119,7 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.MediaHolder> imp
     }
 
     private void showMediaWebsite(SocialMedia socialMedia){
-        Activity activity = _context;
-        activity.startActivity(new Intent(activity, WebViewActivity.class).putExtra(AppConstants.WebSiteKey,socialMedia.getWeb_link()).putExtra(AppConstants.AppName,socialMedia.getMedia_Name()));
+        _context.startActivity(new Intent(_context, WebViewActivity.class).putExtra(AppConstants.WebSiteKey,socialMedia.getWeb_link()).putExtra(AppConstants.AppName,socialMedia.getMedia_Name()));
     }
 
 

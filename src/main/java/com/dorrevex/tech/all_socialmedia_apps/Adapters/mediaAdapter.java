@@ -114,7 +114,6 @@ public class mediaAdapter extends RecyclerView.Adapter<mediaAdapter.MediaHolder>
             }
         });
 
-        final SocialMedia socialMedia = media;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -130,7 +129,7 @@ public class mediaAdapter extends RecyclerView.Adapter<mediaAdapter.MediaHolder>
                     loadAd(media);
                     i=0;
                 }else {
-                    showMediaWebsite(socialMedia);
+                    showMediaWebsite(media);
                 }
 
             }
@@ -143,8 +142,7 @@ public class mediaAdapter extends RecyclerView.Adapter<mediaAdapter.MediaHolder>
     }
 
     private void showMediaWebsite(SocialMedia socialMedia){
-        Activity activity = _context;
-        activity.startActivity(new Intent(activity, WebViewActivity.class).putExtra(AppConstants.WebSiteKey,socialMedia.getWeb_link()).putExtra(AppConstants.AppName,socialMedia.getMedia_Name()));
+        _context.startActivity(new Intent(_context, WebViewActivity.class).putExtra(AppConstants.WebSiteKey,socialMedia.getWeb_link()).putExtra(AppConstants.AppName,socialMedia.getMedia_Name()));
     }
 
 
