@@ -146,11 +146,11 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.MediaHolder> imp
                 } else {
 
                     List<SocialMedia> filterList = new ArrayList<>();
-                    for (SocialMedia name : mediaList) {
+                    for (SocialMedia socialMedia : mediaList) {
 
-                        if (name.getMedia_Name().toLowerCase().contains(charString.toLowerCase())) {
+                        if (socialMedia.getMedia_Name().toLowerCase().contains(charString.toLowerCase())) {
 
-                            filterList.add(name);
+                            filterList.add(socialMedia);
                         }
                     }
 

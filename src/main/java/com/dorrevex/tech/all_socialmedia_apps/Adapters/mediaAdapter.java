@@ -50,7 +50,7 @@ public class mediaAdapter extends RecyclerView.Adapter<mediaAdapter.MediaHolder>
      * Row click counter shared by all rows. Between clicks it is only ever 0 or 1, because it
      * resets on reaching 2.
      */
-    int i = 0;
+    int clickCount = 0;
 
     public mediaAdapter(Activity context, List<SocialMedia> socialMedia) {
         _context = context;
@@ -119,15 +119,15 @@ public class mediaAdapter extends RecyclerView.Adapter<mediaAdapter.MediaHolder>
             public void onClick(View v) {
                 // Example: click 1 opens the website, click 2 goes to loadAd and resets to 0,
                 // click 3 opens the website again.
-                ++i;
-                Toast.makeText(_context, "clicking" + i,
+                ++clickCount;
+                Toast.makeText(_context, "clicking" + clickCount,
                         Toast.LENGTH_SHORT).show();
                 // every second click goes through the interstitial ad
-                if (i == 2) {
+                if (clickCount == 2) {
                     // loadAd opens the website itself, either once the ad closes or straight away
                     // if no ad is loaded.
                     loadAd(media);
-                    i=0;
+                    clickCount=0;
                 }else {
                     showMediaWebsite(media);
                 }
@@ -168,11 +168,11 @@ public class mediaAdapter extends RecyclerView.Adapter<mediaAdapter.MediaHolder>
                 } else {
 
                     List<SocialMedia> filterList = new ArrayList<>();
-                    for (SocialMedia name : mediaList) {
+                    for (SocialMedia socialMedia : mediaList) {
 
-                        if (name.getMedia_Name().toLowerCase().contains(charString.toLowerCase())) {
+                        if (socialMedia.getMedia_Name().toLowerCase().contains(charString.toLowerCase())) {
 
-                            filterList.add(name);
+                            filterList.add(socialMedia);
                         }
                     }
 
